@@ -1,0 +1,12 @@
+// Stand-in for AndEngine's AudioOptions.
+package org.andengine.engine.options;
+
+public class AudioOptions {
+	public AudioOptions setNeedsMusic(boolean pNeedsMusic) {
+		return this;
+	}
+
+	public AudioOptions setNeedsSound(boolean pNeedsSound) {
+		return this;
+	}
+}
