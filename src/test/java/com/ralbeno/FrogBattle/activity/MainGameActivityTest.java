@@ -129,7 +129,7 @@ public class MainGameActivityTest {
 		assertEquals(1, pvpButton.getCurrentTileIndex());
 
 		BaseScene game = scene();
-		assertEquals(SceneManager.SceneType.SCENE_ACT_GAME, game.getSceneType());
+		assertTrue(game instanceof ActiveGameScene);
 		assertSame(res().activ_game_bckgrnd, ((Sprite) game.getChildByIndex(0)).getTextureRegion());
 		assertSame(res().shadowLeft, leftFrog().getTextureRegion());
 		assertSame(res().shadowRight, rightFrog().getTextureRegion());
@@ -157,10 +157,10 @@ public class MainGameActivityTest {
 		waitFor("2", () -> shownTexts().contains("2"));
 		tap(LEFT_X, MIDDLE_Y);
 		activity.onBackPressed();
-		assertEquals(SceneManager.SceneType.SCENE_ACT_GAME, scene().getSceneType());
+		assertTrue(scene() instanceof ActiveGameScene);
 		waitFor("1", () -> shownTexts().contains("1"));
 		waitFor("the overlay to go", () -> children(scene(), Rectangle.class).isEmpty());
-		waitFor("the timer", () -> shownTexts().contains("30.0") || shownTexts().contains("29.9"));
+		waitFor("the timer", () -> timerShows("(30|29)\\.\\d"));
 		assertEquals(426, leftFrog().getX(), 0);
 		tap(LEFT_X, MIDDLE_Y);
 		assertEquals(456, leftFrog().getX(), 0);
@@ -216,7 +216,7 @@ public class MainGameActivityTest {
 	public void timeOutDrawsInTheMiddle() throws InterruptedException {
 		launch();
 		startGame(PVP_Y);
-		waitFor("the timer to count down", () -> shownTexts().contains("29.5"));
+		waitFor("the timer to count down", () -> timerShows("29\\.\\d"));
 		waitFor(60000, "a draw", () -> shownTexts().contains("Draw!"));
 		assertEquals("0", score(true));
 		assertEquals("0", score(false));
@@ -311,7 +311,7 @@ public class MainGameActivityTest {
 	}
 
 	private void tapAfterLock(float x) throws InterruptedException {
-		Thread.sleep(250);
+		waitFor("the lock", () -> !flag(x < 640 ? "leftCooldown" : "rightCooldown"));
 		tap(x, MIDDLE_Y);
 	}
 
@@ -356,6 +356,10 @@ public class MainGameActivityTest {
 		for (Text text : children(scene(), Text.class))
 			texts.add(text.getText().toString());
 		return texts;
+	}
+
+	private static boolean timerShows(String pattern) {
+		return shownTexts().stream().anyMatch(text -> text.matches(pattern));
 	}
 
 	/** The score shown at the top, on the left (Blue) or on the right (Red). */
