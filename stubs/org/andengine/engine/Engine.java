@@ -3,6 +3,7 @@ package org.andengine.engine;
 
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.locks.ReentrantLock;
 
 import org.andengine.audio.music.MusicManager;
 import org.andengine.audio.sound.SoundManager;
@@ -16,7 +17,7 @@ import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Engine {
-	private final Object mEngineLock = new Object();
+	private final EngineLock mEngineLock = new EngineLock();
 	private final Camera mCamera;
 	private final MusicManager mMusicManager = new MusicManager();
 	private final SoundManager mSoundManager = new SoundManager();
@@ -30,6 +31,10 @@ public class Engine {
 
 	public Engine(EngineOptions pEngineOptions) {
 		mCamera = pEngineOptions.getCamera();
+	}
+
+	public EngineLock getEngineLock() {
+		return mEngineLock;
 	}
 
 	public Camera getCamera() {
@@ -95,7 +100,8 @@ public class Engine {
 
 	public void onUpdate(long pNanosecondsElapsed) {
 		float secondsElapsed = pNanosecondsElapsed / 1e9f;
-		synchronized (mEngineLock) {
+		mEngineLock.lock();
+		try {
 			Runnable runnable;
 			while ((runnable = mUpdateThreadRunnables.poll()) != null) {
 				runnable.run();
@@ -108,6 +114,8 @@ public class Engine {
 			if (hud != null) {
 				hud.onUpdate(secondsElapsed);
 			}
+		} finally {
+			mEngineLock.unlock();
 		}
 	}
 
@@ -117,13 +125,20 @@ public class Engine {
 
 	/** Touches are handled between updates: the HUD first, then the scene. */
 	public boolean onTouchEvent(TouchEvent pSurfaceTouchEvent) {
-		synchronized (mEngineLock) {
+		mEngineLock.lock();
+		try {
 			HUD hud = mCamera.getHUD();
 			if (hud != null && hud.onSceneTouchEvent(pSurfaceTouchEvent)) {
 				return true;
 			}
 			Scene scene = mScene;
 			return scene != null && scene.onSceneTouchEvent(pSurfaceTouchEvent);
+		} finally {
+			mEngineLock.unlock();
 		}
+	}
+
+	/** Held while the engine updates or handles a touch; other threads take it to change the scene. */
+	public static class EngineLock extends ReentrantLock {
 	}
 }

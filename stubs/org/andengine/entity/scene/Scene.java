@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's Scene: touch areas, area binding and the scene touch listener.
+// Stand-in for AndEngine's Scene: touch areas and the scene touch listener.
 package org.andengine.entity.scene;
 
 import java.util.List;
@@ -10,8 +10,6 @@ import org.andengine.input.touch.TouchEvent;
 public class Scene extends Entity {
 	private final List<ITouchArea> mTouchAreas = new CopyOnWriteArrayList<ITouchArea>();
 	private IOnSceneTouchListener mOnSceneTouchListener;
-	private boolean mTouchAreaBindingOnActionDownEnabled;
-	private ITouchArea mBoundTouchArea;
 
 	public void registerTouchArea(ITouchArea pTouchArea) {
 		mTouchAreas.add(pTouchArea);
@@ -21,25 +19,13 @@ public class Scene extends Entity {
 		mOnSceneTouchListener = pOnSceneTouchListener;
 	}
 
+	/** Not kept: with no screen, a tap's down and up land on the same point. */
 	public void setTouchAreaBindingOnActionDownEnabled(boolean pTouchAreaBindingOnActionDownEnabled) {
-		mTouchAreaBindingOnActionDownEnabled = pTouchAreaBindingOnActionDownEnabled;
 	}
 
 	public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {
-		ITouchArea boundTouchArea = mBoundTouchArea;
-		if (boundTouchArea != null && !pSceneTouchEvent.isActionDown()) {
-			if (pSceneTouchEvent.isActionUp()) {
-				mBoundTouchArea = null;
-			}
-			if (onAreaTouchEvent(pSceneTouchEvent, boundTouchArea)) {
-				return true;
-			}
-		}
 		for (ITouchArea touchArea : mTouchAreas) {
 			if (touchArea.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()) && onAreaTouchEvent(pSceneTouchEvent, touchArea)) {
-				if (mTouchAreaBindingOnActionDownEnabled && pSceneTouchEvent.isActionDown()) {
-					mBoundTouchArea = touchArea;
-				}
 				return true;
 			}
 		}

@@ -213,6 +213,11 @@ public class ActiveGameScene extends BaseScene implements IOnSceneTouchListener 
                                     showHitEffect(true);
                                     move(shadowRight, 60);
                                     shadowRight.setCurrentTileIndex(4);
+                                    // Passing false skips the left-edge test and checks only
+                                    // whether the right frog, just pushed, went past X 1150
+                                    // (1280 - 160 + 30), once the round is still on.
+                                    if (gameInProgress)
+                                        checkOutOfBounds(false);
                                 }
                             }
 
@@ -231,9 +236,6 @@ public class ActiveGameScene extends BaseScene implements IOnSceneTouchListener 
                             }
                         });
                     }
-                    // Passing false skips the left-edge test and checks only whether the right
-                    // frog, which was just pushed, went past X 1150 (1280 - 160 + 30).
-                    checkOutOfBounds(false);
                     leftCooldown = true;
                     new Thread(new TouchCooldownRunnable(true)).start();
                 }
@@ -414,8 +416,10 @@ public class ActiveGameScene extends BaseScene implements IOnSceneTouchListener 
     }
 
     private void endGame(Boolean leftWon) {
+        engine.getEngineLock().lock();
         if (gameMode == GameMode.PvC)
             unregisterUpdateHandler(aiUpdateHandler);
+        engine.getEngineLock().unlock();
         gameInProgress = false;
         // Touches stay blocked until ResultShowRunnable shows the result and clears this flag.
         countDownInProgress = true; //Ignore all touches
@@ -491,6 +495,8 @@ public class ActiveGameScene extends BaseScene implements IOnSceneTouchListener 
                         showHitEffect(false);
                         move(shadowLeft, -60);
                         shadowLeft.setCurrentTileIndex(4);
+                        if (gameInProgress)
+                            checkOutOfBounds(true);
                     }
                 }
 
@@ -507,7 +513,6 @@ public class ActiveGameScene extends BaseScene implements IOnSceneTouchListener 
                 }
             });
         }
-        checkOutOfBounds(true);
         rightCooldown = true;
         new Thread(new TouchCooldownRunnable(false)).start();
     }
@@ -554,6 +559,10 @@ public class ActiveGameScene extends BaseScene implements IOnSceneTouchListener 
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            if (gameScene.isDisposed())
+                return;
+            // The engine lock keeps the update thread out while the result is put on the scene.
+            engine.getEngineLock().lock();
             engine.runOnUpdateThread(new DetachRunnable(timerText));
             try {
                 // The catch tolerates shadow already having a parent, since attaching an attached
@@ -605,6 +614,7 @@ public class ActiveGameScene extends BaseScene implements IOnSceneTouchListener 
                 winner.setPosition(640, 620);
                 winner.setText("Red wins!");
             }
+            engine.getEngineLock().unlock();
         }
     }
 

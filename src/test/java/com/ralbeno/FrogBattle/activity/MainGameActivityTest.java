@@ -303,9 +303,9 @@ public class MainGameActivityTest {
 		waitFor("the countdown to end", () -> !flag("countDownInProgress") && !shownTexts().contains("1"));
 	}
 
-	/** Taps one side, a lock apart, until the game ends, then waits for the result. */
+	/** Taps one side twelve times, a lock apart: the fifth strike pushes the other frog out. */
 	private void ringOut(float sideX) throws InterruptedException {
-		for (int i = 0; i < 40 && flag("gameInProgress"); i++)
+		for (int i = 0; i < 12; i++)
 			tapAfterLock(sideX);
 		waitFor("the result", () -> shownTexts().contains("Play again"));
 	}
