@@ -215,7 +215,7 @@ public class ActiveGameScene extends BaseScene implements IOnSceneTouchListener 
                                     shadowRight.setCurrentTileIndex(4);
                                     // Passing false skips the left-edge test and checks only
                                     // whether the right frog, just pushed, went past X 1150
-                                    // (1280 - 160 + 30), once the round is still on.
+                                    // (1280 - 160 + 30), while the round is still on.
                                     if (gameInProgress)
                                         checkOutOfBounds(false);
                                 }
