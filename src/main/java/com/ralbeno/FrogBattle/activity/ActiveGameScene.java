@@ -78,7 +78,7 @@ public class ActiveGameScene extends BaseScene implements IOnSceneTouchListener 
     private static float gravity = -14;
     private static float offset = 3;
 
-    private boolean isHadStrike = true;
+    private boolean isHandStrike = true;
 
     private GameMode gameMode;
 
@@ -133,17 +133,17 @@ public class ActiveGameScene extends BaseScene implements IOnSceneTouchListener 
     }
 
     /**
-     * This sets isHadStrike as a side effect, and showHitEffect reads it later. It must therefore
+     * This sets isHandStrike as a side effect, and showHitEffect reads it later. It must therefore
      * run before the hit frame. The field is shared by both fighters, so the most recent strike
      * decides where the effect appears.
      */
     private int[] getRandomStrike() {
         int[] returnArray;
         if (new Random().nextBoolean()) {
-            isHadStrike = true;
+            isHandStrike = true;
             returnArray = new int[]{1, 2, 1};
         } else {
-            isHadStrike = false;
+            isHandStrike = false;
             returnArray = new int[]{4, 5, 4};
         }
         return returnArray;
@@ -151,7 +151,7 @@ public class ActiveGameScene extends BaseScene implements IOnSceneTouchListener 
 
     private void showHitEffect(boolean isLeft) {
         if (isLeft) {
-            if (isHadStrike) {
+            if (isHandStrike) {
                 leftParticleEmitter
                         .setCenterX(shadowLeft.getX() + resMngr.getPairShadow().get(0).getHandStrkX());
                 leftParticleEmitter
@@ -163,7 +163,7 @@ public class ActiveGameScene extends BaseScene implements IOnSceneTouchListener 
                         .setCenterY(shadowLeft.getY() + resMngr.getPairShadow().get(0).getLegStrkY());
             }
         } else {
-            if (isHadStrike) {
+            if (isHandStrike) {
                 // The right frog is mirrored with a negative X scale, so its hand and leg offsets
                 // are subtracted on X instead of added.
                 rightParticleEmitter
