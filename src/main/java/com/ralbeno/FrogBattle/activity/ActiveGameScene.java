@@ -102,8 +102,8 @@ public class ActiveGameScene extends BaseScene implements IOnSceneTouchListener 
     public void createScene() {
         // This centers the camera on the 1280x720 layout that all coordinates here assume.
         camera.setCenter(1280 / 2, 720 / 2);
-        ActiveGameScene.this.setOnSceneTouchListener(this);
-        gameScene = ActiveGameScene.this;
+        setOnSceneTouchListener(this);
+        gameScene = this;
         setBackground();
         setupGameElements();
         hitParticleSetup();
@@ -138,15 +138,13 @@ public class ActiveGameScene extends BaseScene implements IOnSceneTouchListener 
      * decides where the effect appears.
      */
     private int[] getRandomStrike() {
-        int[] returnArray;
         if (new Random().nextBoolean()) {
             isHandStrike = true;
-            returnArray = new int[]{1, 2, 1};
+            return new int[]{1, 2, 1};
         } else {
             isHandStrike = false;
-            returnArray = new int[]{4, 5, 4};
+            return new int[]{4, 5, 4};
         }
-        return returnArray;
     }
 
     private void showHitEffect(boolean isLeft) {
@@ -268,14 +266,13 @@ public class ActiveGameScene extends BaseScene implements IOnSceneTouchListener 
         playButton = new Text(640, 360, ResourcesManager.font, "PLAYAGAIN", vbom) {
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                boolean shouldReset = false;
                 if (!gameInProgress && !countDownInProgress) {
                     hintText.detachSelf();
                     startGame();
                     resetFrogs();
-                    shouldReset = true;
+                    return true;
                 }
-                return shouldReset;
+                return false;
             }
         };
         playButton.setText("START");
@@ -310,8 +307,7 @@ public class ActiveGameScene extends BaseScene implements IOnSceneTouchListener 
                     // right wins. A midpoint within 1 px of 640 is a draw.
                     if (timeLeft == 0) {
                         float shadowCenter = shadowLeft.getX() + (shadowRight.getX() - shadowLeft.getX()) / 2;
-                        float shadowSide = shadowCenter - (640);
-                        if (Math.abs(shadowSide) < 1) {
+                        if (Math.abs(shadowCenter - 640) < 1) {
                             // endGame clears gameInProgress, so the other branches also leave the
                             // loop on the next check.
                             endGame(null);
